@@ -1,14 +1,14 @@
 package com.renrira.com;
 
 import android.annotation.SuppressLint;
-import android.app.Application;
+import com.renrira.com.base.BWNApplication;
 import android.content.ComponentName;
 
 import com.umeng.commonsdk.UMConfigure;
 
 import helper.SdkManager;
 
-public final class BaseApplication extends Application {
+public final class BaseApplication extends BWNApplication {
     public static BaseApplication instance;
     public static final Companion companion = new Companion();
 

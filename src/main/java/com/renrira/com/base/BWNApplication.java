@@ -147,7 +147,7 @@ public class BWNApplication extends Application {
             // current name is saved. Later launches with the same version skip the clearing.
             String localVersion = ShareUitls.getString(this, "version", "");
             String currentVersion = UserUtils.getAppVersionName(this);
-            int checkCache = ShareUitls.getInt(activity, "check_cache", 1);
+            int checkCache = ShareUitls.getInt(this, "check_cache", 1);
             if (!currentVersion.equals(localVersion) && checkCache == 1) {
                 chearCache();
                 ShareUitls.putString(this, "version", currentVersion);

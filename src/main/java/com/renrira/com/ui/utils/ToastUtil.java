@@ -1,0 +1,15 @@
+package com.renrira.com.ui.utils;
+
+import android.widget.Toast;
+
+import com.renrira.com.base.BWNApplication;
+
+public class ToastUtil {
+    public static void show(String text) {
+        Toast.makeText(BWNApplication.applicationContext, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void show(int id) {
+        show(BWNApplication.applicationContext.getString(id));
+    }
+}

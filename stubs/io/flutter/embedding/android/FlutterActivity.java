@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Flutter embedding's activity (the Flutter engine is not rebuilt here): onCreate
+ * makes a FlutterEngine and hands it to h, as the real activity hands its engine to the app's
+ * configure method; J returns that engine.
+ */
+package io.flutter.embedding.android;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import io.flutter.embedding.engine.FlutterEngine;
+
+public class FlutterActivity extends Activity {
+    private FlutterEngine engine;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        engine = new FlutterEngine();
+        h(engine);
+    }
+
+    public void h(FlutterEngine flutterEngine) {
+    }
+
+    public FlutterEngine J() {
+        return engine;
+    }
+}
