@@ -3,6 +3,7 @@ package com.renrira.com.ui.utils;
 import android.widget.Toast;
 
 import com.renrira.com.base.BWNApplication;
+import com.renrira.com.utils.LanguageUtil;
 
 public class ToastUtil {
     public static void show(String text) {
@@ -10,6 +11,6 @@ public class ToastUtil {
     }
 
     public static void show(int id) {
-        show(BWNApplication.applicationContext.getString(id));
+        show(LanguageUtil.getString(id));
     }
 }
