@@ -51,7 +51,7 @@ public class StartApp {
         String screen = System.getProperty("screen", "MainActivity");
         Class<?> type = find(screen);
         Intent intent = new Intent(app, type);
-        for (String pair : System.getProperty("extras", "").split(",")) {
+        for (String pair : System.getProperty("extras", "").split(",(?![^{]*})")) {
             if (pair.contains("=")) {
                 put(intent, pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
             }
