@@ -42,6 +42,9 @@ import com.renrira.com.utils.cache.ClearCacheManager;
 
 import io.objectbox.BoxStore;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$main;
+
 import okhttp3.Request;
 
 import org.greenrobot.eventbus.EventBus;
@@ -249,6 +252,8 @@ public class BWNApplication extends Application {
         boxStore = MyObjectBox.builder().androidContext(this.applicationContext).build();
         activityLifecycleListener = new ActivityLifecycleListener();
         this.registerActivityLifecycleCallbacks(activityLifecycleListener);
+        ARouter.init(this);
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$main());
         initSdk();
     }
 
