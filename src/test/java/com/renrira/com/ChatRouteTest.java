@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -84,11 +84,10 @@ public class ChatRouteTest {
     public void calleeWithoutCallsOpensNothing() throws Exception {
         ApiServer server = TestServer.get();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        int requests = server.requests.size();
+        int calls = server.calls.size();
         new CheckChatPresenter(host).chatAudToAncStart("10003", 2, new Gson().fromJson("{\"uid\":\"10003\"}", UserBean.class));
-        TestServer.waitFor(() -> server.requests.size() > requests);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> "this user takes no such calls".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(calls, server.calls.size());
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 }

@@ -22,6 +22,8 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$main;
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.XXPermissions;
 import com.lzx.starrysky.StarrySky;
@@ -41,9 +43,6 @@ import com.renrira.com.utils.UserUtils;
 import com.renrira.com.utils.cache.ClearCacheManager;
 
 import io.objectbox.BoxStore;
-
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$main;
 
 import okhttp3.Request;
 
