@@ -63,7 +63,7 @@ public class PhotoDetailActivityTest {
         return Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
     }
 
-    private static void tapRow(Dialog dialog, String text) {
+    static void tapRow(Dialog dialog, String text) {
         ViewGroup rows = (ViewGroup) dialog.findViewById(android.R.id.content);
         rows = (ViewGroup) rows.getChildAt(0);
         for (int i = 0; i < rows.getChildCount(); i++) {
