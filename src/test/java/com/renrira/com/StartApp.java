@@ -80,9 +80,11 @@ public class StartApp {
         throw new ClassNotFoundException(screen);
     }
 
-    /** An int or boolean text goes in as that type, "photo" as the JSON of an album photo. */
+    /** An int or boolean text goes in as that type, a quoted one as text, "photo" as the JSON of an album photo. */
     private static void put(Intent intent, String key, String value) {
-        if (key.equals("photo")) {
+        if (value.startsWith("\"")) {
+            intent.putExtra(key, value.substring(1, value.length() - 1));
+        } else if (key.equals("photo")) {
             intent.putExtra(key, new Gson().fromJson(value, AlbumBean.Photo.class));
         } else if (value.matches("-?\\d+")) {
             intent.putExtra(key, Integer.parseInt(value));
