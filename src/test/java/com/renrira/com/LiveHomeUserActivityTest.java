@@ -62,12 +62,12 @@ public class LiveHomeUserActivityTest {
     }
 
     private LiveHomeUserActivity open(String uid) throws Exception {
-        TestServer.get();
+        ApiServer server = TestServer.get();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, LiveHomeUserActivity.class).putExtra("uid", uid);
         controller = Robolectric.buildActivity(LiveHomeUserActivity.class, intent).setup();
         LiveHomeUserActivity activity = controller.get();
-        if (!uid.equals("99999")) {
+        if (server.users.containsKey(uid)) {
             TestServer.waitFor(() -> activity.getUserObj() != null);
         }
         return activity;
