@@ -184,7 +184,8 @@ public class LiveHomeUserActivityTest {
         ViewGroup list = gifts.requireView().findViewById(R.id.gift_list);
         TestServer.waitFor(() -> list.getChildCount() == 3);
         list.getChildAt(0).performClick();
-        TestServer.waitFor(() -> (int) server.users.get(ME).get("coin") == coin - 10);
+        TestServer.waitFor(() -> activity.getString(R.string.gift_sent).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(coin - 10, server.users.get(ME).get("coin"));
         list.getChildAt(2).performClick();
         TestServer.waitFor(() -> "Not enough gold".equals(ShadowToast.getTextOfLatestToast()));
         gifts.requireView().findViewById(R.id.btn_charge).performClick();

@@ -38,6 +38,9 @@ public class UserHomeVideoFragment extends Fragment {
         HttpUtils.getInstance().sendRequestRequestParams(requireContext(), "video/getUserVideos", params.generateParamsJson(), new HttpUtils.ResponseListener() {
             @Override
             public void onResponse(String s) {
+                if (getContext() == null) {
+                    return;
+                }
                 try {
                     JSONArray videos = new JSONObject(s).getJSONArray("list");
                     text.setText(videos.length() == 0 ? getString(R.string.user_home_no_video) : "");
