@@ -1,17 +1,20 @@
 package com.renrira.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,8 +102,11 @@ public class MainActivityTest {
 
     @Test
     public void inviteCodeComesFromTheDeepLinkOnceInitSetMapRan() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("renrira://open/home?inviteCode=AB12"));
-        MainActivity activity = launch(link);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("renrira://open/home?inviteCode=AB12")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertNotNull("no activity takes the link", found);
+        assertEquals(MainActivity.class.getName(), found.activityInfo.name);
+        MainActivity activity = launch(link.setClassName(found.activityInfo.packageName, found.activityInfo.name));
         call(activity, "inviteCode", null);
         assertEquals("success:{inviteCode=}", replies.get(0));
         call(activity, "initSetMap", args("channel", "c1"));

@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +34,8 @@ import server.ApiServer;
 /**
  * The start example, not a test (surefire leaves it out unless it is named): does the host's part.
  * It starts the app with the API server stand-in, hands the app a push token as the push SDK would,
- * launches MainActivity or -Dscreen=<activity> with -Dextras=key=value,..., plays the Flutter side
+ * launches MainActivity, -Dscreen=<activity> or the activity that takes -Dlink=<uri> (as a browser's VIEW intent),
+ * with -Dextras=key=value,..., plays the Flutter side
  * with -Dcalls='method {json};...', prints the replies, the calls on com.myApp/native and the
  * screen's texts, and saves a PNG of the screen under target/.
  */
@@ -48,9 +51,21 @@ public class StartApp {
         TestServer.waitFor(() -> !server.devices.isEmpty());
         System.out.println("server device ids: " + server.devices);
 
-        String screen = System.getProperty("screen", "MainActivity");
-        Class<?> type = find(screen);
-        Intent intent = new Intent(app, type);
+        String link = System.getProperty("link");
+        Intent intent;
+        Class<?> type;
+        if (link != null) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+            ResolveInfo found = app.getPackageManager().resolveActivity(intent, 0);
+            if (found == null) {
+                throw new IllegalStateException("no activity takes " + link);
+            }
+            type = find(found.activityInfo.name);
+            intent.setClassName(app, found.activityInfo.name);
+        } else {
+            type = find(System.getProperty("screen", "MainActivity"));
+            intent = new Intent(app, type);
+        }
         for (String pair : System.getProperty("extras", "").split(",(?![^{]*})")) {
             if (pair.contains("=")) {
                 put(intent, pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));

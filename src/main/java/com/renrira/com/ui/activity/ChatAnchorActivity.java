@@ -12,7 +12,7 @@ import com.renrira.com.ui.utils.MyGlide;
 import com.renrira.com.utils.LanguageUtil;
 
 /**
- * The called side, opened on the route /main/ChatAnchorActivity with the caller's uid, nickname,
+ * The called side, opened on the route /main/ChatAnchorActivity with the caller's nickname and
  * avatar, the call type (1 video, 2 voice) and the call's showid. Answer tells the server and
  * shows the call as running; hang up tells the server and closes.
  */
