@@ -106,7 +106,7 @@ public class MainActivityTest {
         ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertNotNull("no activity takes the link", found);
         assertEquals(MainActivity.class.getName(), found.activityInfo.name);
-        MainActivity activity = launch(link.setClassName(found.activityInfo.packageName, found.activityInfo.name));
+        MainActivity activity = launch(link);
         call(activity, "inviteCode", null);
         assertEquals("success:{inviteCode=}", replies.get(0));
         call(activity, "initSetMap", args("channel", "c1"));

@@ -34,10 +34,10 @@ import server.ApiServer;
 /**
  * The start example, not a test (surefire leaves it out unless it is named): does the host's part.
  * It starts the app with the API server stand-in, hands the app a push token as the push SDK would,
- * launches MainActivity, -Dscreen=<activity> or the activity that takes -Dlink=<uri> (as a browser's VIEW intent),
- * with -Dextras=key=value,..., plays the Flutter side
- * with -Dcalls='method {json};...', prints the replies, the calls on com.myApp/native and the
- * screen's texts, and saves a PNG of the screen under target/.
+ * launches MainActivity, -Dscreen=<activity> or the activity that takes -Dlink=<uri> (as a browser's
+ * VIEW intent), with -Dextras=key=value,..., plays the Flutter side with -Dcalls='method {json};...',
+ * prints the replies, the calls on com.myApp/native and the screen's texts, and saves a PNG of the
+ * screen under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,7 +61,6 @@ public class StartApp {
                 throw new IllegalStateException("no activity takes " + link);
             }
             type = find(found.activityInfo.name);
-            intent.setClassName(app, found.activityInfo.name);
         } else {
             type = find(System.getProperty("screen", "MainActivity"));
             intent = new Intent(app, type);
