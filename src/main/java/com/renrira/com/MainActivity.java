@@ -38,8 +38,8 @@ import csj.CsjSdk;
  */
 public final class MainActivity extends FlutterActivity {
     /**
-     * Set when the gyMap reply is sent and never cleared, so OAID callbacks that arrive later send
-     * nothing.
+     * Set when the gyMap reply is sent and cleared when a gyMap call waits for the OAID, so that
+     * call gets one reply and OAID callbacks that arrive after it send nothing.
      */
     public boolean deviceInfoSent;
     public UMLinkListener linkListener;
@@ -142,6 +142,7 @@ public final class MainActivity extends FlutterActivity {
                     channelTypeRef.element = "";
                     // Without a stored OAID, answer once the OAID lookup has finished
                     if (DeviceInfoUtil.isEmpty(SdkManager.getInstance().getSpHelper().getOaid())) {
+                        mainActivity.deviceInfoSent = false;
                         UMConfigure.getOaid(SdkManager.getInstance().getContext(),
                                 oaid -> onOaidReady(mainActivity, hashMapRef, channel, channelTypeRef, result, oaid));
                         return;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentCallbacks2;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,19 @@ public class BWNApplicationTest {
         BWNApplication app = (BWNApplication) RuntimeEnvironment.getApplication();
         assertNotNull(app.getBoxStore());
         assertEquals(UserUtils.getAppVersionName(app), ShareUitls.getString(app, "version", ""));
+    }
+
+    @Test
+    public void memoryCallbacksPassInAProcessThatIsNotTheMainOne() {
+        BWNApplication app = (BWNApplication) RuntimeEnvironment.getApplication();
+        // onCreate leaves applicationContext null in any process but the main one.
+        BWNApplication.applicationContext = null;
+        try {
+            app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
+            app.onLowMemory();
+        } finally {
+            BWNApplication.applicationContext = app;
+        }
     }
 
     @Test

@@ -98,6 +98,10 @@ public class MainActivityTest {
         call(activity, "gyMap", new HashMap<>());
         assertEquals(1, replies.size());
         assertTrue(replies.get(0), replies.get(0).contains("channel=null") && replies.get(0).contains("type="));
+        // A second call while still no OAID is stored gets its own reply too.
+        call(activity, "gyMap", args("channel", "c2"));
+        assertEquals(2, replies.size());
+        assertTrue(replies.get(1), replies.get(1).contains("channel=c2"));
     }
 
     @Test

@@ -274,14 +274,15 @@ public class BWNApplication extends Application {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // Forwards the trim level to the activity lifecycle listener.
-        applicationContext.getActivityLifecycleListener().onTrimMemory(level);
+        // Forwards the trim level to the activity lifecycle listener, which only the main process
+        // has.
+        if (applicationContext != null) applicationContext.getActivityLifecycleListener().onTrimMemory(level);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        applicationContext.getActivityLifecycleListener().onLowMemory();
+        if (applicationContext != null) applicationContext.getActivityLifecycleListener().onLowMemory();
     }
 
     public void initSdk() {

@@ -65,6 +65,10 @@ public class UserBean {
         return isattent;
     }
 
+    public void setIsattent(int isattent) {
+        this.isattent = isattent;
+    }
+
     public int getIsblack() {
         return isblack;
     }

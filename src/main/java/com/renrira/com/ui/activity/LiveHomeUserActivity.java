@@ -325,8 +325,7 @@ public class LiveHomeUserActivity extends BaseLifeActivity implements OnRefreshL
     /**
      * Sends the follow request, then sets the icon from the server's "isattent" in the reply
      * rather than guessing the result locally. It posts FollowHomeEvent so other subscribers can
-     * update. mHomeUserBean's follow flag is not changed here, so btn_msg still passes the value
-     * from the last profile load.
+     * update. mHomeUserBean's follow flag takes the same value, so btn_msg passes the new state.
      */
     private void follow() {
         // Replaces the inherited mReaderParams, which initData and setBlack also overwrite before
@@ -341,6 +340,7 @@ public class LiveHomeUserActivity extends BaseLifeActivity implements OnRefreshL
                     int isattent = obj.getInt("isattent");
                     setFolow(isattent == 1);
                     EventBus.getDefault().post(new FollowHomeEvent(mToUid, isattent));
+                    if (mHomeUserBean != null) mHomeUserBean.setIsattent(isattent);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -661,8 +661,8 @@ public class LiveHomeUserActivity extends BaseLifeActivity implements OnRefreshL
                 if (mHomeUserBean == null) {
                     return;
                 }
-                // Opens the chat room with the follow and author-auth flags read from the last
-                // loaded profile.
+                // Opens the chat room with the follow flag as the last follow reply left it and the
+                // author-auth flag of the last loaded profile.
                 ChatRoomActivity.forward(this, mHomeUserBean, mHomeUserBean.getIsattent() == 1, mHomeUserBean.getIsauthor_auth() == 1, true, true);
                 break;
 

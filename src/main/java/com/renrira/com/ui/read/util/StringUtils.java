@@ -217,7 +217,7 @@ public class StringUtils {
             long hour = minute / 60;
             long day = hour / HOUR_OF_DAY;
             // 输入不含小时信息时只按天描述
-            boolean noHour = calendar.get(Calendar.HOUR) == 0;
+            boolean noHour = calendar.get(Calendar.HOUR_OF_DAY) == 0;
             if (noHour) {
                 if (day == 0) {
                     return "今天";

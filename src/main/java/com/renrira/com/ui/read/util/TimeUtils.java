@@ -41,7 +41,7 @@ public class TimeUtils {
     /**
      * Epoch-millisecond deadline; it is 0 until the first click, so no seconds count before one.
      */
-    private long time;
+    private volatile long time;
     private int type;
     private long book_id;
 
@@ -55,8 +55,10 @@ public class TimeUtils {
             @Override
             public void run() {
                 long sysTime = System.currentTimeMillis();
-                if (sysTime < time) {
-                    countTime++;
+                synchronized (TimeUtils.this) {
+                    if (sysTime < time) {
+                        countTime++;
+                    }
                 }
             }
         };
@@ -77,7 +79,7 @@ public class TimeUtils {
         return countTime;
     }
 
-    public void pause(Activity ctx, long chapter_id) {
+    public synchronized void pause(Activity ctx, long chapter_id) {
         // Example: after 14 counted seconds nothing is sent; at 15 the count is posted and the
         // window closes until the next click.
         if (countTime >= 15) {
@@ -91,7 +93,7 @@ public class TimeUtils {
      * Uses the book_id argument rather than the constructor's, with a lower threshold of 10
      * seconds.
      */
-    public void uploadTime(Activity ctx, long book_id, long chapter_id) {
+    public synchronized void uploadTime(Activity ctx, long book_id, long chapter_id) {
         if (countTime >= 10) {
             postReadTime(ctx, type, book_id, chapter_id);
             countTime = 0;
