@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Flutter embedding's activity (the Flutter engine is not rebuilt here): onCreate
- * makes a FlutterEngine and hands it to h, as the real activity hands its engine to the app's
- * configure method; J returns that engine.
+ * makes a FlutterEngine and hands it to configureFlutterEngine, as the real activity does;
+ * getFlutterEngine returns that engine.
  */
 package io.flutter.embedding.android;
 
@@ -17,13 +17,13 @@ public class FlutterActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         engine = new FlutterEngine();
-        h(engine);
+        configureFlutterEngine(engine);
     }
 
-    public void h(FlutterEngine flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
     }
 
-    public FlutterEngine J() {
+    public FlutterEngine getFlutterEngine() {
         return engine;
     }
 }

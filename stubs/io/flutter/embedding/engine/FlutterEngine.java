@@ -1,22 +1,22 @@
 /*
- * Stand-in for the Flutter engine: holds one in-process messenger; k() gives the executor whose
- * l() is that messenger.
+ * Stand-in for the Flutter engine: holds one in-process messenger; getDartExecutor() gives the
+ * executor whose getBinaryMessenger() is that messenger.
  */
 package io.flutter.embedding.engine;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
 public class FlutterEngine {
-    private final Executor executor = new Executor();
+    private final DartExecutor dartExecutor = new DartExecutor();
 
-    public Executor k() {
-        return executor;
+    public DartExecutor getDartExecutor() {
+        return dartExecutor;
     }
 
-    public static class Executor {
+    public static class DartExecutor {
         private final BinaryMessenger messenger = new BinaryMessenger();
 
-        public BinaryMessenger l() {
+        public BinaryMessenger getBinaryMessenger() {
             return messenger;
         }
     }

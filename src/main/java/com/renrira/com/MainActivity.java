@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
@@ -66,14 +67,12 @@ public final class MainActivity extends FlutterActivity {
                 // Only a non-empty uri leads to storing; install_params just decides whether to
                 // return early.
                 if (install_params.isEmpty()) {
-                    String uri2 = uri.toString();
-                    if (uri2.length() == 0) {
+                    if (uri.toString().length() == 0) {
                         Log.d("YMLink", "没有匹配到新装参数");
                         return;
                     }
                 }
-                String uri3 = uri.toString();
-                if (!(uri3.length() == 0)) {
+                if (!(uri.toString().length() == 0)) {
                     String queryParam = MainActivity.this.getQueryParam(uri, "inviteCode");
                     Log.d("YMLink", "匹配成功=uri=inviteCode==" + queryParam);
                     // getQueryParam gives "" rather than null when the key is absent, so a link
@@ -133,7 +132,7 @@ public final class MainActivity extends FlutterActivity {
                 return;
             case "gyMap":
                 if (methodCall.arguments != null) {
-                    String channel = (String) methodCall.argument("channel");
+                    String channel = methodCall.argument("channel");
                     // The holders let the OAID callback fill in and send the same map; "type"
                     // stays "" on both paths.
                     Ref.ObjectRef hashMapRef = new Ref.ObjectRef();
@@ -161,8 +160,8 @@ public final class MainActivity extends FlutterActivity {
             case "initSetMap": {
                 // onCreate and onNewIntent handle links only once this flag is true.
                 SdkManager.getInstance().getSpHelper().putBoolean("agreeXY", true);
-                String jpSet = (String) methodCall.argument("jpSet");
-                String channel = (String) methodCall.argument("channel");
+                String jpSet = methodCall.argument("jpSet");
+                String channel = methodCall.argument("channel");
                 Intrinsics.areEqual(String.valueOf(jpSet), "ture");
                 UMConfigure.init(mainActivity, "YOUR_UMENG_APPKEY", String.valueOf(channel), 1, "YOUR_UMENG_PUSH_SECRET");
                 // Only a non-empty OAID is stored, so a later gyMap can answer right away.
@@ -185,8 +184,8 @@ public final class MainActivity extends FlutterActivity {
             }
             case "videoDetails":
                 if (methodCall.arguments != null) {
-                    String videoId = (String) methodCall.argument("videoID");
-                    String startTime = (String) methodCall.argument("argumentStartTime");
+                    String videoId = methodCall.argument("videoID");
+                    String startTime = methodCall.argument("argumentStartTime");
                     HashMap<String, Object> pageData = new HashMap<>();
                     // A missing argument is sent as the text "null".
                     pageData.put("videoID", String.valueOf(videoId));
@@ -195,7 +194,7 @@ public final class MainActivity extends FlutterActivity {
                 }
                 return;
             case "gyMaiDian": {
-                String maiDianKey = (String) methodCall.argument("maiDianKey");
+                String maiDianKey = methodCall.argument("maiDianKey");
                 Log.d("gyMaiDian", "穿山甲-埋点=" + maiDianKey);
                 CsjSdk.onEvent(String.valueOf(maiDianKey));
                 return;
@@ -243,8 +242,8 @@ public final class MainActivity extends FlutterActivity {
      */
     public final String getMetaDataValue(Activity activity, String applicationMetaDataName) {
         try {
-            // 128 is PackageManager.GET_META_DATA; without it metaData is null.
-            ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), 128);
+            // Without GET_META_DATA, metaData is null.
+            ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = applicationInfo.metaData;
             String string = bundle != null ? bundle.getString(applicationMetaDataName) : null;
             return string == null ? "" : string;
@@ -289,16 +288,16 @@ public final class MainActivity extends FlutterActivity {
      * call.
      */
     public final void sendPageUpdate(HashMap<String, Object> data) {
-        FlutterEngine engine = J();
+        FlutterEngine engine = getFlutterEngine();
         Intrinsics.checkNotNull(engine);
-        BinaryMessenger messenger = engine.k().l();
+        BinaryMessenger messenger = engine.getDartExecutor().getBinaryMessenger();
         new MethodChannel(messenger, this.channelName).invokeMethod("updatePage", data);
     }
 
     @Override
-    public void h(FlutterEngine flutterEngine) {
-        super.h(flutterEngine);
-        new MethodChannel(flutterEngine.k().l(), this.receiveRoute)
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
+        new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), this.receiveRoute)
                 .setMethodCallHandler((methodCall, result) -> handleMethodCall(this, methodCall, result));
     }
 
@@ -317,7 +316,6 @@ public final class MainActivity extends FlutterActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Uri data = intent.getData();
         if (SdkManager.getInstance().getSpHelper().getBoolean("agreeXY", false)) {
             MobclickLink.handleUMLinkURI(this, intent.getData(), this.linkListener);
             MobclickLink.getInstallParams(this, this.linkListener);

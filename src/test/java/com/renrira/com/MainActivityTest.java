@@ -55,7 +55,8 @@ public class MainActivityTest {
     }
 
     static void call(MainActivity activity, String method, Map<String, Object> args) {
-        new MethodChannel(activity.J().k().l(), activity.receiveRoute).invokeMethod(method, args, recorder());
+        new MethodChannel(activity.getFlutterEngine().getDartExecutor().getBinaryMessenger(), activity.receiveRoute)
+                .invokeMethod(method, args, recorder());
     }
 
     static Map<String, Object> args(String... keyValues) {
@@ -124,7 +125,8 @@ public class MainActivityTest {
     public void videoDetailsPushesUpdatePageWithNullForAMissingArgument() {
         MainActivity activity = launch(null);
         List<MethodCall> pushed = new ArrayList<>();
-        new MethodChannel(activity.J().k().l(), activity.channelName).setMethodCallHandler((call, result) -> pushed.add(call));
+        new MethodChannel(activity.getFlutterEngine().getDartExecutor().getBinaryMessenger(), activity.channelName)
+                .setMethodCallHandler((call, result) -> pushed.add(call));
         call(activity, "videoDetails", args("videoID", "v9"));
         assertEquals(1, pushed.size());
         assertEquals("updatePage", pushed.get(0).method);

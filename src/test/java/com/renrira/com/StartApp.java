@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
+import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 import server.ApiServer;
 
@@ -110,9 +111,10 @@ public class StartApp {
     }
 
     private static void playFlutter(MainActivity activity) {
-        new MethodChannel(activity.J().k().l(), activity.channelName).setMethodCallHandler((call, result) ->
+        BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger();
+        new MethodChannel(messenger, activity.channelName).setMethodCallHandler((call, result) ->
                 System.out.println("com.myApp/native <- " + call.method + " " + call.arguments));
-        MethodChannel receive = new MethodChannel(activity.J().k().l(), activity.receiveRoute);
+        MethodChannel receive = new MethodChannel(messenger, activity.receiveRoute);
         for (String one : System.getProperty("calls", "").split(";")) {
             String text = one.trim();
             if (text.isEmpty()) {
