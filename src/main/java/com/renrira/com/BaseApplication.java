@@ -3,6 +3,7 @@ package com.renrira.com;
 import android.annotation.SuppressLint;
 import com.renrira.com.base.BWNApplication;
 import android.content.ComponentName;
+import android.content.pm.PackageManager;
 
 import com.umeng.commonsdk.UMConfigure;
 
@@ -17,15 +18,14 @@ public final class BaseApplication extends BWNApplication {
     }
 
     public final void disableComponent(ComponentName componentName) {
-        // 2 is COMPONENT_ENABLED_STATE_DISABLED and 1 is DONT_KILL_APP, so the change applies
-        // without stopping the running process.
-        getPackageManager().setComponentEnabledSetting(componentName, 2, 1);
+        // DONT_KILL_APP applies the change without stopping the running process.
+        getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                PackageManager.DONT_KILL_APP);
     }
 
     public final void enableComponent(ComponentName componentName) {
-        // 1 as the new state is COMPONENT_ENABLED_STATE_ENABLED; the flag 1 again keeps the
-        // process alive.
-        getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+        getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                PackageManager.DONT_KILL_APP);
     }
 
     @Override

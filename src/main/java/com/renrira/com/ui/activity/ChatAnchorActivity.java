@@ -1,7 +1,6 @@
 package com.renrira.com.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renrira.com.R;
@@ -25,7 +24,7 @@ public class ChatAnchorActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        MyGlide.GlideImageNoSize(this, getIntent().getStringExtra("avatar"), (ImageView) findViewById(R.id.avatar));
+        MyGlide.GlideImageNoSize(this, getIntent().getStringExtra("avatar"), findViewById(R.id.avatar));
         ((TextView) findViewById(R.id.name)).setText(getIntent().getStringExtra("nickname"));
         TextView state = findViewById(R.id.call_state);
         state.setText(LanguageUtil.getString(this,

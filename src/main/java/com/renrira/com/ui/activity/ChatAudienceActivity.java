@@ -1,6 +1,5 @@
 package com.renrira.com.ui.activity;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renrira.com.R;
@@ -25,7 +24,7 @@ public class ChatAudienceActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        MyGlide.GlideImageNoSize(this, getIntent().getStringExtra("avatar"), (ImageView) findViewById(R.id.avatar));
+        MyGlide.GlideImageNoSize(this, getIntent().getStringExtra("avatar"), findViewById(R.id.avatar));
         ((TextView) findViewById(R.id.name)).setText(getIntent().getStringExtra("nickname"));
         ((TextView) findViewById(R.id.call_state)).setText(LanguageUtil.getString(this,
                 getIntent().getIntExtra("type", 1) == 2 ? R.string.chat_calling_voice : R.string.chat_calling_video));

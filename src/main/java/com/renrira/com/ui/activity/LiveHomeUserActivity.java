@@ -550,8 +550,7 @@ public class LiveHomeUserActivity extends BaseLifeActivity implements OnRefreshL
     @Override
     public void initView() {
 
-        String toUid = getIntent().getStringExtra("uid");
-        mToUid = toUid + "";
+        mToUid = getIntent().getStringExtra("uid") + "";
         if (homeFirstViewHolder == null) {
             homeFirstViewHolder = new UserHomeFirstViewHolder(mActivity, mUserHead, mToUid);
             homeFirstViewHolder.addToParent();

@@ -13,8 +13,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -268,7 +266,7 @@ public class PhotoDetailActivity extends BaseActivity {
     private void saveImage() {
         // Both read and write storage permissions must already be granted to open the save menu
         // directly; otherwise an explanation dialog is shown whose callback starts the request.
-        if (XXPermissions.isGranted(((FragmentActivity)mContext), Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(mContext, Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE)) {
             showDialog();
         } else {
             CameraPermission cameraPermission = new CameraPermission(mContext, () -> requestStoragePermissions(), 0);

@@ -6,10 +6,10 @@
  */
 package com.renrira.com.ui.viewholder;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -50,7 +50,7 @@ public class UserHomeWall2ViewHolder extends AbsViewHolder implements UserHomeWa
 	@Override
 	public void init() {
 		mFristLoad = true;
-		mCover = (ZoomView) findViewById(R.id.img);
+		mCover = findViewById(R.id.img);
 	}
 
 	public void loadData(final WallBean wallBean) {
@@ -60,9 +60,9 @@ public class UserHomeWall2ViewHolder extends AbsViewHolder implements UserHomeWa
 		mFristLoad = false;
 		mWallBean = wallBean;
 		if (wallBean.isVideo()) {
-			findViewById(R.id.root).setBackgroundColor(0xff000000);
-			MyGlide.GlideImageNoSize((Activity) mContext, wallBean.getThumb(), mCover);
-			UserHomeWallVideoViewHolder vh = new UserHomeWallVideoViewHolder(mContext, (ViewGroup) findViewById(R.id.video_container));
+			findViewById(R.id.root).setBackgroundColor(Color.BLACK);
+			MyGlide.GlideImageNoSize(mContext, wallBean.getThumb(), mCover);
+			UserHomeWallVideoViewHolder vh = new UserHomeWallVideoViewHolder(mContext, findViewById(R.id.video_container));
 			mVideoVh = vh;
 			vh.addToParent();
 			vh.subscribeActivityLifeCycle();
@@ -72,7 +72,7 @@ public class UserHomeWall2ViewHolder extends AbsViewHolder implements UserHomeWa
 				vh.startPlay(wallBean.getHref());
 			}
 		} else {
-			MyGlide.GlideImageNoSize((Activity) mContext, wallBean.getThumb(), mCover);
+			MyGlide.GlideImageNoSize(mContext, wallBean.getThumb(), mCover);
 		}
 	}
 

@@ -39,7 +39,7 @@ public class BrightnessUtil {
         WindowManager.LayoutParams lp = act.getWindow().getAttributes();
         // -1 clears the override, so the window follows the system brightness.
         if (brightness == -1) {
-            lp.screenBrightness = -1; //自动模式
+            lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE; //自动模式
         } else {
             // Clamps to 1..255 before scaling to the 0..1 float range: 0 gives 1/255 ≈ 0.004, 128
             // gives about 0.502 and 300 gives 1.0.

@@ -157,7 +157,7 @@ public class StringUtils {
             // Only printable ASCII 33..126 outside the excluded sets is shifted; e.g. ',' (44)
             // becomes 44 + 65248 = 65292.
             if (c[i] != 46 && c[i] != 47 &&//英文句号和斜杠
-                    c[i] != 32 &&//空格
+                    c[i] != SPACE_32 &&//空格
                     !(c[i] >= 48 && c[i] <= 57) &&//英文数字
                     !(c[i] >= 65 && c[i] <= 90) &&//英文大写
                     !(c[i] >= 97 && c[i] <= 122) &&//英文小写
