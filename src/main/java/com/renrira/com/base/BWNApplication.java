@@ -62,7 +62,7 @@ public class BWNApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // From API 28 (P), WebView does not let several processes of one app share a data directory,
+        // From API 28, WebView does not let several processes of one app share a data directory,
         // so each non-main process gets its own directory suffix named after the process.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(this);
